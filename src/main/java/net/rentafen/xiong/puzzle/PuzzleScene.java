@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.Timer.Task;
 
@@ -218,6 +219,8 @@ public class PuzzleScene implements Screen{
 		stageActive=true;
 		selectedTile=null;
 		slots.clear();
+		for(Iterator i=tiles.iterator();i.hasNext();)
+			((PuzzleTile) i.next()).remove();
 		tiles.clear();
 		resetRemainingTime();
 		
@@ -398,6 +401,7 @@ public class PuzzleScene implements Screen{
 		// initialTime.
 		timeLimit=boardConfig.timeLimit;
 		resetRemainingTime();//剩余时间初始化
+		timeLabel.setText(remainingTime+activity.getString(R.string.second));
 		if (boardConfig != null) {
 			Texture imageTexture=new Texture(Gdx.files.internal(LevelLoader.imageDir+"/"+boardConfig.imageName));
 			TextureRegion imageTextureRegion=new TextureRegion(imageTexture);
@@ -561,7 +565,7 @@ public class PuzzleScene implements Screen{
 		successDialog.setPosition(this.displayMetrics.widthPixels/2-280*scale.x,0);
 		successDialog.setMovable(true);
 
-		this.okButton.setCenterPosition(successDialog.getCenterX()/2+20*scale.x, successDialog.getY()+100*scale.y);
+		this.okButton.setPosition(successDialog.getX(Align.center)/2+20*scale.x, successDialog.getY()+100*scale.y, Align.center);
 		okButton.addListener(new OkClickListener(this));
 		successDialog.addActor(okButton);
 	}
@@ -735,11 +739,11 @@ public class PuzzleScene implements Screen{
 		backDialog=new Window("",backDialogStyle);
 		backDialog.setWidth(450*scale.x);
 		backDialog.setHeight(252*scale.y);
-		backDialog.setCenterPosition(displayMetrics.widthPixels/2f, displayMetrics.heightPixels/2f);
+		backDialog.setPosition(displayMetrics.widthPixels/2f, displayMetrics.heightPixels/2f, Align.center);
 		backDialog.setMovable(true);
-		confirmButton.setCenterPosition(backDialog.getCenterX()-confirmButton.getWidth()*2-80*scale.x, backDialog.getY()-80*scale.y);
-		cancelButton.setCenterPosition(backDialog.getCenterX()-confirmButton.getWidth(), backDialog.getY()-80*scale.y);
-		exitTipLabel.setPosition(backDialog.getCenterX()-3*confirmButton.getWidth(), backDialog.getY()+10*scale.y);
+		confirmButton.setPosition(backDialog.getX(Align.center)-confirmButton.getWidth()*2-80*scale.x, backDialog.getY()-80*scale.y, Align.center);
+		cancelButton.setPosition(backDialog.getX(Align.center)-confirmButton.getWidth(), backDialog.getY()-80*scale.y, Align.center);
+		exitTipLabel.setPosition(backDialog.getX(Align.center)-3*confirmButton.getWidth(), backDialog.getY()+10*scale.y);
 		
 		backDialog.addActor(exitTipLabel);
 		backDialog.addActor(confirmButton);

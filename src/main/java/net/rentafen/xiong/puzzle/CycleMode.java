@@ -1,0 +1,6 @@
+package net.rentafen.xiong.puzzle;
+
+public enum CycleMode
+{
+	CYCLE_9
+}

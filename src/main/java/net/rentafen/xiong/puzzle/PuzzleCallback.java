@@ -1,0 +1,6 @@
+package net.rentafen.xiong.puzzle;
+
+public interface PuzzleCallback
+{
+	void exitGame();
+}
