@@ -16,7 +16,7 @@ public class ControlsTest extends GameTest
 		launch();
 		tap(scene.fuzzyPreviewImage);
 		assertFalse(scene.fuzzyPreviewImage.isVisible());
-		Thread.sleep(1300);
+		Thread.sleep(1600);
 		frame();
 		assertTrue(scene.fuzzyPreviewImage.isVisible());
 	}

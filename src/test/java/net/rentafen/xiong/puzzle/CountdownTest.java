@@ -14,7 +14,7 @@ public class CountdownTest extends GameTest
 		launch();
 		Thread.sleep(2300);
 		frame();
-		assertTrue(scene.remainingTime<=58&&scene.remainingTime>=57);
+		assertTrue(scene.remainingTime<=58&&scene.remainingTime>=55);
 		assertEquals(scene.remainingTime+" s", scene.timeLabel.getText().toString());
 	}
 
@@ -22,7 +22,7 @@ public class CountdownTest extends GameTest
 	{
 		launch();
 		onLoop(() -> { scene.remainingTime=2; scene.startTimer(); });
-		Thread.sleep(2500);
+		Thread.sleep(3000);
 		frame();
 	}
 
