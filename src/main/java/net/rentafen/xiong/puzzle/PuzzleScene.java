@@ -45,6 +45,10 @@ public class PuzzleScene implements Screen{
 		successSound.dispose();
 		failedSound.dispose();
 		clickSound.dispose();
+		uiFont.dispose();
+		borderTexture.dispose();
+		backgroundTexture.dispose();
+		skin.dispose();
 	}
 
 	@Override
@@ -70,9 +74,12 @@ public class PuzzleScene implements Screen{
 		Log.d(tag, "show. stage = "+stage+" , time = "+Timestamps.currentTimestamp());
 		handler.sendEmptyMessage(1);
 		// A fresh Stage is built on every show and made the input processor, so input reaches only
-		// the current stage.
+		// the current stage. The previous stage is disposed.
+		if(stage!=null)
+			stage.dispose();
 		this.stage=new Stage();
 		Gdx.input.setInputProcessor(stage);
+		clearBoard();
 		// splitPuzzleToStage adds actors to stage, so the new Stage must exist before it runs.
 		splitPuzzleToStage();
 	}
@@ -87,7 +94,7 @@ public class PuzzleScene implements Screen{
 
 	private List tiles=new ArrayList();//存放碎片
 	private List slots=new ArrayList();//存放格子
-	private Skin skin=new Skin();
+	private Skin skin;
 	Stage stage;
 	
 	private boolean stageActive=true;//用于判断是否要渲染舞台(暂停渲染)
@@ -133,6 +140,7 @@ public class PuzzleScene implements Screen{
 	
 	public Image sidePreviewImage,fuzzyPreviewImage;
 	public Image boardImage;
+	Texture imageTexture;//关卡图片,换关时释放上一张
 	public boolean levelChanged=false;
 	Activity activity;
 	
@@ -185,6 +193,7 @@ public class PuzzleScene implements Screen{
 		backPressed=false;
 		levelChanged=true;
 		clearBoard();
+		dispose();
 		initGame();
 	}
 	
@@ -243,6 +252,7 @@ public class PuzzleScene implements Screen{
 	 */
 	public void initGame()
 	{
+		skin=new Skin();
 		successSound=Gdx.audio.newSound(Gdx.files.internal("music/success.mp3"));
 		failedSound=Gdx.audio.newSound(Gdx.files.internal("music/failed.mp3"));
 		warnSound=Gdx.audio.newSound(Gdx.files.internal("music/warn.mp3"));
@@ -271,7 +281,7 @@ public class PuzzleScene implements Screen{
 		
 		skin.add("cancelNormal", new Texture(Gdx.files.internal("img/cancel_normal.png")));
 		skin.add("cancelPress", new Texture(Gdx.files.internal("img/cancel_press.png")));		
-		Texture cancelNormalTexture=skin.get("confirmNormal", Texture.class);
+		Texture cancelNormalTexture=skin.get("cancelNormal", Texture.class);
 		cancelButton=new ImageButton(skin.getDrawable("cancelNormal"), skin.getDrawable("cancelPress"));
 		ImageButtonScaler.scaleWidth(cancelButton, cancelNormalTexture, scale.x);
 		ImageButtonScaler.scaleHeight(cancelButton, cancelNormalTexture, scale.y);
@@ -383,27 +393,29 @@ public class PuzzleScene implements Screen{
 		Log.d(tag, " splitPuzzleToStage, mLevel = "+this.level);
 		backPressed=false;
 		boardConfig=LevelLoader.getConfig(this.level);
-		// Difficulty 1, 2 and 3 override the level's grid with 2×3, 3×4 and 4×5 (cols × rows). Any
-		// other value keeps the level's own grid.
-		if(this.application.getDifficulty()==1){
-			boardConfig.cols=2;
-			boardConfig.rows=3;
-		}else if(this.application.getDifficulty()==2){
-			boardConfig.cols=3;
-			boardConfig.rows=4;
-		}
-		if(this.application.getDifficulty()==3){
-			boardConfig.cols=4;
-			boardConfig.rows=5;
-		}
-		Log.i(tag,"mGameConfig.col : "+boardConfig.cols+" , mGameConfig.row : "+boardConfig.rows);
-		// timeLimit must be set before resetRemainingTime, which copies it into remainingTime and
-		// initialTime.
-		timeLimit=boardConfig.timeLimit;
-		resetRemainingTime();//剩余时间初始化
-		timeLabel.setText(remainingTime+activity.getString(R.string.second));
 		if (boardConfig != null) {
-			Texture imageTexture=new Texture(Gdx.files.internal(LevelLoader.imageDir+"/"+boardConfig.imageName));
+			// Difficulty 1, 2 and 3 override the level's grid with 2×3, 3×4 and 4×5 (cols × rows). Any
+			// other value keeps the level's own grid.
+			if(this.application.getDifficulty()==1){
+				boardConfig.cols=2;
+				boardConfig.rows=3;
+			}else if(this.application.getDifficulty()==2){
+				boardConfig.cols=3;
+				boardConfig.rows=4;
+			}
+			if(this.application.getDifficulty()==3){
+				boardConfig.cols=4;
+				boardConfig.rows=5;
+			}
+			Log.i(tag,"mGameConfig.col : "+boardConfig.cols+" , mGameConfig.row : "+boardConfig.rows);
+			// timeLimit must be set before resetRemainingTime, which copies it into remainingTime and
+			// initialTime.
+			timeLimit=boardConfig.timeLimit;
+			resetRemainingTime();//剩余时间初始化
+			timeLabel.setText(remainingTime+activity.getString(R.string.second));
+			if(imageTexture!=null)
+				imageTexture.dispose();
+			imageTexture=new Texture(Gdx.files.internal(LevelLoader.imageDir+"/"+boardConfig.imageName));
 			TextureRegion imageTextureRegion=new TextureRegion(imageTexture);
 			TextureRegionDrawable imageRegionDrawable=new TextureRegionDrawable(imageTextureRegion);
 			this.boardImage.setDrawable(imageRegionDrawable);

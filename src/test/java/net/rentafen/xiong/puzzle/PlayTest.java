@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 
 public class PlayTest extends GameTest
@@ -49,7 +51,11 @@ public class PlayTest extends GameTest
 	{
 		launch();
 		solve();
+		int[] textures=new int[2];
+		onLoop(() -> textures[0]=Texture.getNumManagedTextures());
 		tap(scene.nextButton);
+		onLoop(() -> textures[1]=Texture.getNumManagedTextures());
+		assertEquals(textures[0], textures[1]);
 		assertEquals(2, scene.level);
 		assertFalse(scene.winDialog.hasParent());
 		assertEquals(3*3, tilesOnSlots());

@@ -45,4 +45,21 @@ public class StartTest extends GameTest
 		assertEquals(552/3, (int)tile(1).getWidth());
 		assertEquals(400/4, (int)tile(1).getHeight());
 	}
+
+	@Test
+	public void aSavedLevelPastTheLastFallsBackToTheLast() throws Exception
+	{
+		application().saveProgress(4, 0);
+		launch();
+		assertEquals(3, scene.level);
+		assertFalse(scene.puzzleTimerTask.isScheduled());
+	}
+
+	@Test
+	public void showingTheSceneAgainBuildsOneBoard() throws Exception
+	{
+		launch();
+		onLoop(() -> activity.game.setScreen(scene));
+		assertEquals(3*2, tilesOnSlots());
+	}
 }
