@@ -200,12 +200,12 @@ public class PuzzleScene implements Screen{
 	/**
 	 * 通过slot
 	 */
-	public Slot findSlot(int slot)
+	public Slot findSlot(int index)
 	{
 		for(Iterator i=slots.iterator();i.hasNext();){
-			Slot tile=(Slot) i.next();
-			if(tile.index==(slot)){
-				return tile;
+			Slot slot=(Slot) i.next();
+			if(slot.index==index){
+				return slot;
 			}
 		}
 		// Returns null when no slot has this index.
@@ -290,14 +290,14 @@ public class PuzzleScene implements Screen{
 		
 		skin.add("bgmp3Off", new Texture(Gdx.files.internal("img/bgmusic_pause.png")));
 		skin.add("bgmp3On", new Texture(Gdx.files.internal("img/bgmusic_player.png")));
-		Texture bgMusicOn=skin.get("bgmp3Off",Texture.class);
+		Texture musicOffTexture=skin.get("bgmp3Off",Texture.class);
 		musicOnButton=new ImageButton(skin.getDrawable("bgmp3On"),skin.getDrawable("bgmp3Off"));
-		ImageButtonScaler.scaleWidth(musicOnButton, bgMusicOn, this.scale.x);
-		ImageButtonScaler.scaleHeight(musicOnButton, bgMusicOn, this.scale.y);
+		ImageButtonScaler.scaleWidth(musicOnButton, musicOffTexture, this.scale.x);
+		ImageButtonScaler.scaleHeight(musicOnButton, musicOffTexture, this.scale.y);
 		
 		musicOffButton=new ImageButton(skin.getDrawable("bgmp3Off"),skin.getDrawable("bgmp3On"));
-		ImageButtonScaler.scaleWidth(musicOffButton, bgMusicOn, this.scale.x);
-		ImageButtonScaler.scaleHeight(musicOffButton, bgMusicOn, this.scale.y);
+		ImageButtonScaler.scaleWidth(musicOffButton, musicOffTexture, this.scale.x);
+		ImageButtonScaler.scaleHeight(musicOffButton, musicOffTexture, this.scale.y);
 		
 		// Right-aligned: x is the screen width minus a 50-unit margin minus the button width. Both
 		// music buttons share this spot and only one is visible at a time.
@@ -425,35 +425,33 @@ public class PuzzleScene implements Screen{
 			this.winImage.setDrawable(imageRegionDrawable);
 			this.failedImage.setDrawable(imageRegionDrawable);
 			
-			int co = boardConfig.cols; //总列数
-			int ro = boardConfig.rows; //总行数
+			int cols = boardConfig.cols; //总列数
+			int rows = boardConfig.rows; //总行数
 			// Integer division drops leftover pixels at the right and bottom edges of the image.
 			// The loops below take their bounds from the split result, not from cols and rows.
-			int width = imageTexture.getWidth() / co;
-			int height = imageTexture.getHeight() / ro;
-			// 552/co and 400/ro are integer divisions done before scaling, and intValue then
+			int width = imageTexture.getWidth() / cols;
+			int height = imageTexture.getHeight() / rows;
+			// 552/cols and 400/rows are integer divisions done before scaling, and intValue then
 			// truncates. Example: 3 columns and 4 rows at scale 1 give tiles of 184 × 100 on a 552
 			// × 400 board.
-			int imgDisplayWidth=Float.valueOf(552/co*scale.x).intValue();
-			int imgDisplayHeight=Float.valueOf(400/ro*scale.y).intValue();
+			int imgDisplayWidth=Float.valueOf(552/cols*scale.x).intValue();
+			int imgDisplayHeight=Float.valueOf(400/rows*scale.y).intValue();
 			TextureRegion regions[][] = TextureRegion.split(imageTexture, width, height);
-			// boardSize_x holds the row count of the split, and boardSize_y holds the column
-			// count.
-			int boardSize_x = regions.length;
-			int boardSize_y = regions[0].length;
+			int splitRows = regions.length;
+			int splitCols = regions[0].length;
 			//初始化碎块和站位格子
 			int count = 0;
 			
 			PuzzleTile block;
-			Slot flot;
+			Slot slot;
 			// Rows run top to bottom in the split result, but stage y grows upward from the
 			// bottom. So m counts down from the last row, putting image row 0 highest on the
 			// board. Example: 4 rows of height 100 with rowTopY 115 place the rows at y = 415,
 			// 315, 215 and 115.
-			for (int j = 0, m = boardSize_x - 1; j < boardSize_x; j++, m--) {
+			for (int j = 0, m = splitRows - 1; j < splitRows; j++, m--) {
 				float y=rowTopY+imgDisplayHeight*m;
 				float x=boardX;
-				for (int i = 0; i < boardSize_y; i++, count++) {
+				for (int i = 0; i < splitCols; i++, count++) {
 					x=boardX+imgDisplayWidth*i;
 					// Tiles and slots get the same 1-based index, count + 1. Tile n belongs in
 					// slot n. isPuzzleComplete and findSlot depend on this pairing, so the two
@@ -462,10 +460,10 @@ public class PuzzleScene implements Screen{
 					block.setName("" + (count + 1));
 					block.setWidth(imgDisplayWidth);
 					block.setHeight(imgDisplayHeight);
-					flot=new Slot(this, x, y, imgDisplayWidth, imgDisplayHeight,count + 1);
+					slot=new Slot(this, x, y, imgDisplayWidth, imgDisplayHeight,count + 1);
 					block.addListener(new TileClickListener(this));
 					tiles.add(block);
-					slots.add(flot);
+					slots.add(slot);
 				}
 			}
 			//打乱格子(使碎块位置随机)
@@ -488,10 +486,10 @@ public class PuzzleScene implements Screen{
 			// position. This relies on both lists being filled in the same loop, so they have
 			// equal length.
 			for (int i = 0; i < tiles.size(); i++) {
-				PuzzleTile tmp = (PuzzleTile) tiles.get(i);
-				Slot flt = (Slot) slots.get(i);
-				tmp.setPosition(flt.x, flt.y);
-				stage.addActor(tmp);
+				PuzzleTile tile = (PuzzleTile) tiles.get(i);
+				Slot startSlot = (Slot) slots.get(i);
+				tile.setPosition(startSlot.x, startSlot.y);
+				stage.addActor(tile);
 
 			}
 			
