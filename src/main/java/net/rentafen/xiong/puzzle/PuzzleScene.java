@@ -431,11 +431,11 @@ public class PuzzleScene implements Screen{
 			// The loops below take their bounds from the split result, not from cols and rows.
 			int width = imageTexture.getWidth() / cols;
 			int height = imageTexture.getHeight() / rows;
-			// 552/cols and 400/rows are integer divisions done before scaling, and intValue then
+			// 552/cols and 400/rows are integer divisions done before scaling, and the int cast then
 			// truncates. Example: 3 columns and 4 rows at scale 1 give tiles of 184 × 100 on a 552
 			// × 400 board.
-			int imgDisplayWidth=Float.valueOf(552/cols*scale.x).intValue();
-			int imgDisplayHeight=Float.valueOf(400/rows*scale.y).intValue();
+			int imgDisplayWidth=(int)(552/cols*scale.x);
+			int imgDisplayHeight=(int)(400/rows*scale.y);
 			TextureRegion regions[][] = TextureRegion.split(imageTexture, width, height);
 			int splitRows = regions.length;
 			int splitCols = regions[0].length;
