@@ -390,7 +390,7 @@ public class PuzzleScene implements Screen{
 	}
 	public void splitPuzzleToStage()
 	{
-		Log.d(tag, " splitPuzzleToStage, mLevel = "+this.level);
+		Log.d(tag, " splitPuzzleToStage, level = "+this.level);
 		backPressed=false;
 		boardConfig=LevelLoader.getConfig(this.level);
 		if (boardConfig != null) {
@@ -407,7 +407,7 @@ public class PuzzleScene implements Screen{
 				boardConfig.cols=4;
 				boardConfig.rows=5;
 			}
-			Log.i(tag,"mGameConfig.col : "+boardConfig.cols+" , mGameConfig.row : "+boardConfig.rows);
+			Log.i(tag,"boardConfig.cols : "+boardConfig.cols+" , boardConfig.rows : "+boardConfig.rows);
 			// timeLimit must be set before resetRemainingTime, which copies it into remainingTime and
 			// initialTime.
 			timeLimit=boardConfig.timeLimit;
@@ -665,14 +665,14 @@ public class PuzzleScene implements Screen{
 	}	
 	public void cancelPreviewTimer()
 	{
-		Log.d(tag, "cancelPuzzyTimer. cancelPuzzyTimer = "+previewTask);
+		Log.d(tag, "cancelPreviewTimer. previewTask = "+previewTask);
 		if(this.previewTask!=null)
 			this.previewTask.cancel();
 	}	
 	
 	public void startPreviewTimer()
 	{
-		Log.d(tag, "startTimer...");
+		Log.d(tag, "startPreviewTimer...");
 		cancelPreviewTimer();
 		// ShowFuzzyTask cancels itself on its first run. In practice this fires once, about 1 s
 		// after the call.
@@ -724,7 +724,7 @@ public class PuzzleScene implements Screen{
 	public void render(float delta) {
 		Gdx.gl.glClearColor(1, 1, 1, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		Log.i(tag, "render:backHasTouched = "+this.backPressed+" , isKeyPressed = "+Gdx.input.isKeyPressed(Keys.BACK));
+		Log.i(tag, "render:backPressed = "+this.backPressed+" , isKeyPressed = "+Gdx.input.isKeyPressed(Keys.BACK));
 		// isKeyPressed is polled every frame while BACK is held. backPressed keeps the dialog from
 		// being added again each frame until it is reset by splitPuzzleToStage or setLevel.
 		if(Gdx.input.isKeyPressed(Keys.BACK)&&this.backPressed==false){
