@@ -15,4 +15,4 @@ class ShowFuzzyTask extends Task
 		this.scene.fuzzyPreviewImage.setVisible(true);
 		this.scene.previewTask.cancel();
 	}
-};
+}
