@@ -350,7 +350,7 @@ public class PuzzleScene implements Screen{
 		this.boardImage=new Image();
 		this.boardImage.setWidth(552*this.scale.x);
 		this.boardImage.setHeight(400*this.scale.y);
-		this.boardImage.setPosition(60*scale.x, 40*scale.y);
+		this.boardImage.setPosition(boardX, 40*scale.y);
 		
 		this.sidePreviewImage=new Image();
 		this.sidePreviewImage.setWidth(200*this.scale.x);
