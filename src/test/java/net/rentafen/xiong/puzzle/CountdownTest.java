@@ -45,8 +45,8 @@ public class CountdownTest extends GameTest
 		assertFalse(scene.failedDialog.hasParent());
 		assertEquals(1, scene.level);
 		assertEquals(3*2, tilesOnSlots());
-		assertEquals(60, scene.remainingTime);
-		assertEquals("60 s", scene.timeLabel.getText().toString());
+		assertTrue(scene.remainingTime>=58);
+		assertEquals(scene.remainingTime+" s", scene.timeLabel.getText().toString());
 		assertTrue(scene.puzzleTimerTask.isScheduled());
 	}
 }

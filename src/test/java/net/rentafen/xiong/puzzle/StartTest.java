@@ -15,7 +15,8 @@ public class StartTest extends GameTest
 		assertEquals(1, scene.level);
 		assertEquals(0, scene.gold);
 		assertEquals(3*2, tilesOnSlots());
-		assertEquals("60 s", scene.timeLabel.getText().toString());
+		assertEquals(60, scene.timeLimit);
+		assertEquals(scene.remainingTime+" s", scene.timeLabel.getText().toString());
 		assertTrue(scene.puzzleTimerTask.isScheduled());
 		assertTrue(scene.musicOnButton.isVisible());
 		assertFalse(scene.musicOffButton.isVisible());
@@ -33,7 +34,8 @@ public class StartTest extends GameTest
 		assertEquals(2, scene.level);
 		assertEquals(30, scene.gold);
 		assertEquals(3*3, tilesOnSlots());
-		assertEquals("90 s", scene.timeLabel.getText().toString());
+		assertEquals(90, scene.timeLimit);
+		assertEquals(scene.remainingTime+" s", scene.timeLabel.getText().toString());
 	}
 
 	@Test
